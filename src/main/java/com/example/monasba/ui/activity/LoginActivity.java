@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 /**
  * Logs the user in and stores the profile and token. It then continues the booking flow to
- * ConfirmOrderActivity with the carried "arr" and "date" extras.
+ * ConfirmOrderActivity with the carried "arr", "date", "time" and "title" extras.
  */
 public class LoginActivity extends AppCompatActivity {
     TextView register;
@@ -107,6 +107,8 @@ public class LoginActivity extends AppCompatActivity {
         // null if the extra is absent.
         arr = getIntent().getIntegerArrayListExtra("arr");
         String date =getIntent().getStringExtra("date");
+        String time =getIntent().getStringExtra("time");
+        String title =getIntent().getStringExtra("title");
         Call<User> call = apiInterface.getUserLogin(get_username, get_password);
         call.enqueue(new Callback<User>() {
             @Override
@@ -130,6 +132,8 @@ public class LoginActivity extends AppCompatActivity {
                     Intent intent = new Intent(LoginActivity.this, ConfirmOrderActivity.class);
                     intent.putExtra("arr", arr);
                     intent.putExtra("date",date);
+                    intent.putExtra("time",time);
+                    intent.putExtra("title",title);
                     startActivity(intent);
                      finish();
 

@@ -68,10 +68,11 @@ public class OrderActivity extends AppCompatActivity {
                 if (calendar.after(calendar1)){
                     view.init(minYear,minMonth,minDay,this);
                 }
-                onStart();
                 // DatePicker months are 0-based. Day 5 with month index 2 is shown as "5/3/"
                 // followed by the year.
                 textView.setText(day+"/"+(month+1)+"/"+year);
+                // Rewrites the text from the picker, so a date that was reset shows today.
+                onStart();
             }
         });
 
@@ -147,7 +148,7 @@ public class OrderActivity extends AppCompatActivity {
                         Toast.makeText(OrderActivity.this, "اختر الزمن", Toast.LENGTH_SHORT).show();
                     } else {
                         // Logged-in users go straight to confirmation with arr, time, title and
-                        // date. Other users go to LoginActivity with only arr and date.
+                        // date. Other users go to LoginActivity with the same extras.
                         if (SharedPref.getInstance(getApplicationContext()).isLoggedIn()) {
                             String name = getIntent().getStringExtra("title");
                             Intent intent1 = new Intent(OrderActivity.this, ConfirmOrderActivity.class);
@@ -164,6 +165,8 @@ public class OrderActivity extends AppCompatActivity {
 
                             Intent intent = new Intent(OrderActivity.this, LoginActivity.class);
                             intent.putExtra("arr",arr);
+                            intent.putExtra("time", selectedItem);
+                            intent.putExtra("title", getIntent().getStringExtra("title"));
                             intent.putExtra("date", textView.getText());
                             startActivity(intent);
                             finish();

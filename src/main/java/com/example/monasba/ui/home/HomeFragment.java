@@ -44,10 +44,10 @@ public class HomeFragment extends Fragment {
     LoadingDialog loadingDialog;
     private List<SliderModel> sliderModelList;
     /**
-     * The first tick shows index 2; with three slides the loop then resets to 1, so auto-advance
-     * alternates 2, 1, 2, 1 and never returns to index 0.
+     * The first tick shows index 1; past the last slide the loop resets to 0, so auto-advance
+     * cycles 1, 2, 0, 1, … through every slide.
      */
-    private int currentPage = 2;
+    private int currentPage = 1;
     private Timer timer;
     /**
      * Milliseconds: the first move comes after 3 s, then one every 3 s.
@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void run() {
                 if (currentPage >= sliderModelList.size()) {
-                    currentPage = 1;
+                    currentPage = 0;
                 }
                 bannerSliderViewPager.setCurrentItem(currentPage++, true);
             }

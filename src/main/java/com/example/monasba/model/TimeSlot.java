@@ -1,0 +1,4 @@
+package com.example.monasba.model;
+
+public class TimeSlot {
+}
