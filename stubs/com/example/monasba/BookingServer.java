@@ -102,9 +102,9 @@ public class BookingServer {
                 break;
             case "profile":
                 user = userOf(exchange);
-                answer = user == null ? null : account(user);
-                if (answer != null) {
-                    answer.getAsJsonObject().remove("token");
+                answer = user == null ? null : new JsonObject();
+                if (user != null) {
+                    answer.getAsJsonObject().add("information", information(user));
                 }
                 status = user == null ? 401 : 200;
                 break;
@@ -166,14 +166,18 @@ public class BookingServer {
     private JsonObject account(JsonObject user) {
         String token = UUID.randomUUID().toString();
         usersByToken.put(token, user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        answer.add("information", information(user));
+        return answer;
+    }
+
+    private static JsonObject information(JsonObject user) {
         JsonObject information = new JsonObject();
         for (String field : new String[]{"id", "name", "email", "phone", "avatar"}) {
             information.add(field, user.get(field));
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("token", token);
-        answer.add("information", information);
-        return answer;
+        return information;
     }
 
     private JsonObject userOf(HttpExchange exchange) {
