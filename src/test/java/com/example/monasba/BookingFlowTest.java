@@ -158,7 +158,7 @@ public class BookingFlowTest extends AppTest {
     }
 
     @Test
-    public void confirmBooksOrShowsTheErrorWhenTheServerIsDown() throws Exception {
+    public void confirmBooksOrShowsTheErrorWhenRefusedOrDown() throws Exception {
         User user = logIn("sara@example.com");
         Intent intent = new Intent().putExtra("arr", ARR).putExtra("date", "1/2/2030")
                 .putExtra("time", "10:00 AM").putExtra("title", "تصوير فوتوغرافي");
@@ -172,6 +172,11 @@ public class BookingFlowTest extends AppTest {
         List<Bookings> booked = api.getBookings(id, "Bearer " + user.getToken()).execute().body();
         assertEquals("1/2/2030 - 10:00 AM", booked.get(0).getDate_booking());
         assertEquals(2, booked.get(0).getServices().size());
+
+        SharedPref.getInstance(activity).storeUserID(id, "سارة", "sara@example.com", "0500000000", "Bearer expired");
+        activity = start(ConfirmOrderActivity.class, intent);
+        activity.findViewById(R.id.don_order).performClick();
+        waitFor(() -> "لم تتم عملية الحجز".equals(dialogMessage()));
 
         server.stop();
         activity = start(ConfirmOrderActivity.class, intent);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,10 +59,13 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void dashboardTapFillsChildGridAndEmptyCategoryToasts() throws Exception {
+    public void dashboardShownAgainTapFillsChildGridAndEmptyCategoryToasts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
-        waitFor(() -> activity.findViewById(R.id.recycler_provider) != null);
+        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
+        for (int item : new int[]{R.id.navigation_dashboard, R.id.navigation_home, R.id.navigation_dashboard}) {
+            nav.setSelectedItemId(item);
+            waitFor(() -> (activity.findViewById(R.id.recycler_provider) != null) == (item == R.id.navigation_dashboard));
+        }
         RecyclerView categories = activity.findViewById(R.id.vertical_recycler);
         waitFor(() -> categories.getChildCount() == 3);
         categories.getChildAt(0).performClick();
@@ -89,7 +93,7 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void slideShowCyclesThroughEveryBanner() throws Exception {
+    public void slideShowCyclesThroughEveryBannerAndStopsWithItsView() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Integer> pages = new ArrayList<>();
         ((ViewPager) activity.findViewById(R.id.banner_view_pager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -100,5 +104,12 @@ public class BrowseTest extends AppTest {
         });
         waitFor(() -> pages.size() >= 4);
         assertEquals(List.of(1, 2, 0, 1), pages.subList(0, 4));
+
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        waitFor(() -> activity.findViewById(R.id.banner_view_pager) == null);
+        int shown = pages.size();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, pages.size());
     }
 }

@@ -92,11 +92,13 @@ public class ConfirmOrderActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Service> call, Response<Service>response) {
                 loadingDialog.dismissDialog();
-                // Only a 2xx response shows the success alert. Other status codes just close the
-                // dialog.
+                // Only a 2xx response shows the success alert. Other status codes show that the
+                // booking was not made.
                 if (response.isSuccessful()) {
                     String msgSuccess ="تمت عملية الحجز بنجاح";
                     alert.showAlertSuccess("success",msgSuccess);
+                } else {
+                    alert.showErrorDialog("لم تتم عملية الحجز");
                 }
             }
 

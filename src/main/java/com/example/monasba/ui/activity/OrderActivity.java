@@ -68,11 +68,9 @@ public class OrderActivity extends AppCompatActivity {
                 if (calendar.after(calendar1)){
                     view.init(minYear,minMonth,minDay,this);
                 }
-                // DatePicker months are 0-based. Day 5 with month index 2 is shown as "5/3/"
-                // followed by the year.
-                textView.setText(day+"/"+(month+1)+"/"+year);
-                // Rewrites the text from the picker, so a date that was reset shows today.
-                onStart();
+                // Read from the picker, so a date that was reset shows today. DatePicker months
+                // are 0-based. Day 5 with month index 2 is shown as "5/3/" followed by the year.
+                textView.setText(view.getDayOfMonth()+"/"+(view.getMonth()+1)+"/"+view.getYear());
             }
         });
 

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,7 +42,7 @@ public class ChildFragment extends Fragment {
         // Scoped to the activity, so this fragment reads the same ChildViewModel instance that
         // other code in the activity fills through setListLiveData.
         childViewModel = new ViewModelProvider(requireActivity()).get(ChildViewModel.class);
-        childViewModel.getListLiveData().observe((LifecycleOwner) getContext(), new Observer<List<Categories>>() {
+        childViewModel.getListLiveData().observe(getViewLifecycleOwner(), new Observer<List<Categories>>() {
             @Override
             public void onChanged(List<Categories> categories) {
                 // Each non-empty list gets a fresh adapter, replacing the one built above; an

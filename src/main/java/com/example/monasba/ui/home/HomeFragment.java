@@ -156,6 +156,13 @@ public class HomeFragment extends Fragment {
 
 
 
+    @Override
+    public void onDestroyView() {
+        // The slide show lives with this view; a new view starts its own.
+        stopBannerSliderShow();
+        super.onDestroyView();
+    }
+
     private void stopBannerSliderShow() {
         // Stops future ticks; an update already posted to the handler still runs.
         timer.cancel();
