@@ -42,7 +42,7 @@ public class DetailsActivity extends AppCompatActivity {
         go_services = findViewById(R.id.go_services);
         details = findViewById(R.id.text_desc);
         text = findViewById(R.id.text_title);
-        image = (ImageView) findViewById(R.id.image_details);
+        image = findViewById(R.id.image_details);
         // Requires the "image" extra. Without it obj is null and getImage() throws.
         Categories obj = getIntent().getParcelableExtra("image");
         // The model's image path is appended to a fixed storage base URL. Using the application

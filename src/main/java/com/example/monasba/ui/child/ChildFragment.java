@@ -33,7 +33,7 @@ public class ChildFragment extends Fragment {
         View view =inflater.inflate(R.layout.child_fragment, container, false);
         arrayList = new ArrayList<>();
 
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycler_provider);
+        recyclerView=view.findViewById(R.id.recycler_provider);
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));

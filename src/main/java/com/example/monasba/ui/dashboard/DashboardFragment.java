@@ -40,8 +40,8 @@ public class DashboardFragment extends Fragment {
         dashboardViewModel =
                 ViewModelProviders.of(this).get(DashboardViewModel.class);
         final View view =inflater.inflate(R.layout.fragment_dashboard, container, false);
-        verticalRecyclerView=(RecyclerView)view.findViewById(R.id.vertical_recycler);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
+        verticalRecyclerView=view.findViewById(R.id.vertical_recycler);
+        progressBar=view.findViewById(R.id.progress_bar);
         verticalRecyclerView.setHasFixedSize(true);
         verticalRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
         arrayListVertical=new ArrayList<>();
@@ -62,7 +62,7 @@ public class DashboardFragment extends Fragment {
                 // The adapter is attached only when data arrives; until then the progress bar
                 // stays visible.
                 verticalRecyclerView.setAdapter(adapter);
-                progressBar.setVisibility(view.GONE);
+                progressBar.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
 
             }

@@ -68,10 +68,10 @@ public class HomeFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_home, container, false);
         arrayListVertical = new ArrayList<>();
         horizontalModelArrayList = new ArrayList<>();
-        verticalRecyclerView = (RecyclerView) view.findViewById(R.id.home_recyclerView);
-        bannerSliderViewPager =(ViewPager) view.findViewById(R.id.banner_view_pager);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
-        search_text = (EditText) view.findViewById(R.id.edt_ivSearch);
+        verticalRecyclerView = view.findViewById(R.id.home_recyclerView);
+        bannerSliderViewPager = view.findViewById(R.id.banner_view_pager);
+        progressBar=view.findViewById(R.id.progress_bar);
+        search_text = view.findViewById(R.id.edt_ivSearch);
         // Hidden until categories arrive; it is shown together with the list in onChanged.
         bannerSliderViewPager.setVisibility(View.GONE);
         verticalRecyclerView.setHasFixedSize(true);
@@ -99,8 +99,8 @@ public class HomeFragment extends Fragment {
                             arrayListVertical.add(verticalModels.get(i));
                         }
                         verticalRecyclerView.setAdapter(adapter);
-                        progressBar.setVisibility(view.GONE);
-                        bannerSliderViewPager.setVisibility(view.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        bannerSliderViewPager.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
             }
         });
