@@ -76,14 +76,14 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                 // The token already includes the "Bearer " prefix that LoginActivity stores, so it
                 // goes directly into the Authorization header.
                 String token = pref.getString("token", "token");
-                crateBooking(id,arr,date_book,token);
+                createBooking(id,arr,date_book,token);
             }
         });
 
     }
 
 
-    private void crateBooking(String id,ArrayList<Integer> ser_id,String date,String token) {
+    private void createBooking(String id,ArrayList<Integer> ser_id,String date,String token) {
         ApiInterface apiInterface = ApiClient.getRetrofitClient().create(ApiInterface.class);
         // The dialog opens before the call is queued and is closed in both callbacks.
         loadingDialog.startLoadingDialog();

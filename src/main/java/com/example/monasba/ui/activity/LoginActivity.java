@@ -118,17 +118,17 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     // Assumes a successful response has a body with an information object.
-                    Information test = response.body().getInformation();
-                    int id = test.getId();
-                    String name = test.getName();
-                    String email = test.getEmail();
-                    String phone = test.getPhone();
+                    Information information = response.body().getInformation();
+                    int id = information.getId();
+                    String name = information.getName();
+                    String email = information.getEmail();
+                    String phone = information.getPhone();
                     String token = response.body().getToken();
                     // The token is stored with the "Bearer " prefix because later calls send it
                     // unchanged as the Authorization header.
                     SharedPref.getInstance(LoginActivity.this).storeUserID(String.valueOf(id), name, email, phone, "Bearer " + token);
                     SharedPref.getInstance(LoginActivity.this).storeToken("Bearer " + token);
-                    Toast.makeText(LoginActivity.this,test+"", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this,information+"", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(LoginActivity.this, ConfirmOrderActivity.class);
                     intent.putExtra("arr", arr);
                     intent.putExtra("date",date);

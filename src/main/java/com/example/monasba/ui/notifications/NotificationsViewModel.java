@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class NotificationsViewModel extends ViewModel {
     BookingRepo bookingRepo = new BookingRepo();
-    MutableLiveData<Bookings> mutableCategory = new MutableLiveData<Bookings>();
+    MutableLiveData<Bookings> mutableBooking = new MutableLiveData<Bookings>();
 
     /**
      * userId and token are passed through as read from preferences.
@@ -27,10 +27,10 @@ public class NotificationsViewModel extends ViewModel {
      * LiveData.setValue must be called on the main thread.
      */
     public void setBooking(Bookings bookings) {
-        mutableCategory.setValue(bookings);
+        mutableBooking.setValue(bookings);
     }
 
     public MutableLiveData<Bookings> getBooking() {
-        return mutableCategory;
+        return mutableBooking;
     }
 }

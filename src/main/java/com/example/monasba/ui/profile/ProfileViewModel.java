@@ -9,7 +9,7 @@ import com.example.monasba.network.repostries.UserRepo;
 
 public class ProfileViewModel extends ViewModel {
     UserRepo userRepo = new UserRepo();
-    MutableLiveData<User> mutableCategory = new MutableLiveData<User>();
+    MutableLiveData<User> mutableUser = new MutableLiveData<User>();
 
     /**
      * The token is passed as read from preferences.
@@ -21,11 +21,11 @@ public class ProfileViewModel extends ViewModel {
     /**
      * Must run on the main thread; it updates the same LiveData that getUser returns.
      */
-    public void setBooking(User user) {
-        mutableCategory.setValue(user);
+    public void setUser(User user) {
+        mutableUser.setValue(user);
     }
 
     public MutableLiveData<User> getUser() {
-        return mutableCategory;
+        return mutableUser;
     }
 }
