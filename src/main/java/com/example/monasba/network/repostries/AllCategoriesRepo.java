@@ -40,8 +40,7 @@ public class AllCategoriesRepo {
             @Override
             public void onResponse(Call<List<VerticalModel>> call, Response<List<VerticalModel>> response) {
                 // For a non-2xx response body() is null, so observers receive null.
-                List<VerticalModel> list = response.body();
-                mutableCategoryList.setValue(list);
+                mutableCategoryList.setValue(response.body());
             }
 
             @Override

@@ -40,8 +40,7 @@ public class BookingRepo {
             @Override
             public void onResponse(Call<List<Bookings>> call, Response<List<Bookings>>response) {
                 // For a non-2xx response body() is null, so observers receive null.
-                List<Bookings> list = response.body();
-                mutableLiveData.setValue(list);
+                mutableLiveData.setValue(response.body());
             }
 
             @Override

@@ -39,8 +39,7 @@ public class CategoriesRepo {
             @Override
             public void onResponse(Call<List<VerticalModel>> call, Response<List<VerticalModel>> response) {
                 // For a non-2xx response body() is null, so observers receive null.
-                List<VerticalModel> list = response.body();
-                mutableCategoryList.setValue(list);
+                mutableCategoryList.setValue(response.body());
             }
 
             @Override

@@ -37,8 +37,7 @@ public class UserRepo {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 // For a non-2xx response body() is null, so observers receive null.
-                User list = response.body();
-                mutableLiveData.setValue(list);
+                mutableLiveData.setValue(response.body());
             }
 
             @Override

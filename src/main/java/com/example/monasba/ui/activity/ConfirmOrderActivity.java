@@ -95,8 +95,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                 // Only a 2xx response shows the success alert. Other status codes show that the
                 // booking was not made.
                 if (response.isSuccessful()) {
-                    String msgSuccess ="تمت عملية الحجز بنجاح";
-                    alert.showAlertSuccess("success",msgSuccess);
+                    alert.showAlertSuccess("success","تمت عملية الحجز بنجاح");
                 } else {
                     alert.showErrorDialog("لم تتم عملية الحجز");
                 }
@@ -106,8 +105,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
             public void onFailure(Call<Service> call, Throwable t) {
                 loadingDialog.dismissDialog();
                 // Any transport failure is reported with the same connectivity message.
-                String msgFail ="تــأكد من إتصالك بالإنترنت";
-                alert.showErrorDialog(msgFail);
+                alert.showErrorDialog("تــأكد من إتصالك بالإنترنت");
             }
         });
     }

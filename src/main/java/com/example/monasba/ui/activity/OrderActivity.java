@@ -84,8 +84,7 @@ public class OrderActivity extends AppCompatActivity {
     protected void onStart() {
         // Rewrites the date text from the picker each time the activity starts, in the same
         // d/M/yyyy form.
-        String  time = datePicker.getDayOfMonth()+"/"+(datePicker.getMonth()+1)+"/"+datePicker.getYear();
-        textView.setText(time);
+        textView.setText(datePicker.getDayOfMonth()+"/"+(datePicker.getMonth()+1)+"/"+datePicker.getYear());
 
         super.onStart();
     }
